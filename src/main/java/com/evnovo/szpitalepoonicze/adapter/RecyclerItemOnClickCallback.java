@@ -1,0 +1,5 @@
+package com.evnovo.szpitalepoonicze.adapter;
+
+public interface RecyclerItemOnClickCallback {
+    public void onClick(int position);
+}

@@ -1,0 +1,108 @@
+package eu.briretro.azautilsandroid.ads;
+
+import android.content.Context;
+import android.net.Uri;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.VideoView;
+
+import eu.briretro.azautilsandroid.R;
+import eu.briretro.azautilsandroid.ads.model.AzaAdModel;
+import eu.briretro.azautilsandroid.ads.model.Campaign;
+import eu.briretro.azautilsandroid.ads.utils.AZAAdsApiManager;
+
+import java.util.List;
+
+public class AZAVideoAd extends RelativeLayout {
+    private final String TAG = "AZAVideoAd";
+    private LayoutInflater mInflater;
+    View mView;
+    private int mRequestCounter = 0;
+
+    Button mOpenBtn;
+    ImageView mThumb, mThumbPlay;
+    VideoView mVideo;
+    AzaAdModel mCurrentVideoData;
+    private RelativeLayout mContainer;
+
+    public AZAVideoAd(Context context) {
+        super(context);
+        mInflater = LayoutInflater.from(context);
+        init();
+    }
+
+    public AZAVideoAd(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        mInflater = LayoutInflater.from(context);
+        init();
+    }
+
+    public AZAVideoAd(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        mInflater = LayoutInflater.from(context);
+        init();
+    }
+
+    private void init() {
+        mView = mInflater.inflate(R.layout.view_azavideo, this, true);
+        this.initView(mView);
+        getAds();
+    }
+
+    private void getAds() {
+        AZAAdsApiManager.getInstance().getAdsWithParams(getContext(), new AZAAdsApiManager.GetAdsWithParamsListener() {
+            @Override
+            public void onAds(List<Campaign> ads) {
+                setVideo();
+            }
+
+            @Override
+            public void onError() {
+                // retry once, then hide the view
+                if(mRequestCounter < 1) {
+                    getAds();
+                    mRequestCounter++;
+                } else {
+                    AZAVideoAd.this.setVisibility(GONE);
+                }
+                temp++;
+            }
+        });
+    }
+
+    private void setVideo() {
+    }
+
+    private void initView(View view) {
+        mOpenBtn = (Button)view.findViewById(R.id.openBtn);
+        mThumb = (ImageView)view.findViewById(R.id.thumb);
+        mThumbPlay = (ImageView)view.findViewById(R.id.thumbPlay);
+        mVideo = (VideoView)view.findViewById(R.id.video);
+        mContainer = (RelativeLayout) view.findViewById(R.id.container);
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasWindowFocus) {
+        super.onWindowFocusChanged(hasWindowFocus);
+        if(hasWindowFocus) {
+            if(mCurrentVideoData != null) {
+                mVideo.setVideoURI(Uri.parse(mCurrentVideoData.videoUrl));
+                mThumb.setVisibility(VISIBLE);
+                mThumbPlay.setVisibility(VISIBLE);
+            }
+        } else {
+            if(mVideo != null && mVideo.isPlaying()) {
+                mVideo.pause();
+                mOpenBtn.setVisibility(GONE);
+                mThumb.setVisibility(VISIBLE);
+                mThumbPlay.setVisibility(VISIBLE);
+            }
+        }
+    }
+
+    int temp = 0;
+}

@@ -1,0 +1,21 @@
+package eu.briretro.azautilsandroid.ads;
+
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.view.View;
+
+class AZAVideoAdClosure3 implements MediaPlayer.OnCompletionListener {
+    final AZAVideoAd videoAd;
+
+    AZAVideoAdClosure3(AZAVideoAd ad){
+        this.videoAd = ad;
+    }
+
+    @Override
+    public void onCompletion(MediaPlayer mp) {
+        this.videoAd.mVideo.setVideoURI(Uri.parse(this.videoAd.mCurrentVideoData.videoUrl));
+        this.videoAd.mThumb.setVisibility(View.VISIBLE);
+        this.videoAd.mThumbPlay.setVisibility(View.VISIBLE);
+        this.videoAd.mOpenBtn.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,5 @@
+package eu.briretro.azautilsandroid.ads.model;
+
+public class AzaAdAction {
+    public String actionUrl;
+}

@@ -1,0 +1,7 @@
+package eu.briretro.azautilsandroid.ads.model;
+
+public class BaseModel {
+    public String state;
+    public String code;
+    public String msg;
+}
