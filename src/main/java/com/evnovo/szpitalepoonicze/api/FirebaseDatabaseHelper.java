@@ -28,6 +28,11 @@ public class FirebaseDatabaseHelper {
 
     }
 
+    public FirebaseDatabaseHelper(GetInstitutionsForProvincesCallback getInstitutionsForProvincesCallback)
+    {
+        this.getInstitutionsForProvincesCallback = getInstitutionsForProvincesCallback;
+    }
+
     public void getProvinces(final GetProvincesCallback getProvincesCallback, Context context) {
         DatabaseReference db = FirebaseDatabase.getInstance().getReference("province");
 

@@ -1,6 +1,7 @@
 package eu.briretro.azautilsandroid.ads;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -10,10 +11,14 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.VideoView;
 
+import com.bumptech.glide.Glide;
+
 import eu.briretro.azautilsandroid.R;
 import eu.briretro.azautilsandroid.ads.model.AzaAdModel;
 import eu.briretro.azautilsandroid.ads.model.Campaign;
+import eu.briretro.azautilsandroid.ads.utils.AZAAdsAnalitycsManager;
 import eu.briretro.azautilsandroid.ads.utils.AZAAdsApiManager;
+import eu.briretro.azautilsandroid.ads.utils.AZAAdsCacheManager;
 
 import java.util.List;
 
@@ -75,6 +80,17 @@ public class AZAVideoAd extends RelativeLayout {
     }
 
     private void setVideo() {
+        mCurrentVideoData = AZAAdsCacheManager.getInstance().getVideo();
+        AZAAdsAnalitycsManager.getInstance().addShowEvent(mCurrentVideoData.id);
+
+        Glide.with(getContext()).load(mCurrentVideoData.imgUrl).into(mThumb);
+        mVideo.setVideoURI(Uri.parse(mCurrentVideoData.videoUrl));
+        mOpenBtn.setText(mCurrentVideoData.text);
+        mContainer.setBackgroundColor(Color.parseColor(mCurrentVideoData.backgroundColor));
+
+        mVideo.setOnPreparedListener(new AZAVideoAdClosure2(this));
+        mVideo.setOnCompletionListener(new AZAVideoAdClosure3(this));
+        mOpenBtn.setOnClickListener(new AZAVideoAdClosure4(this));
     }
 
     private void initView(View view) {

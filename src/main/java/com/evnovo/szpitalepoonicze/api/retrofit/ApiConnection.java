@@ -164,7 +164,7 @@ public class ApiConnection {
                 .create();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://service.example/api/")
+                .baseUrl(System.getProperty("api.base.url", "https://service.example/api/"))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(client)
                 .build();

@@ -105,7 +105,7 @@ public class AZAAdsCacheManager {
         }
     }
 
-    private AzaAdModel getVideo() {
+    public AzaAdModel getVideo() {
         AzaAdModel model = new AzaAdModel();
         model.action = new AzaAdAction();
         model.action.actionUrl = "www.shop.example";

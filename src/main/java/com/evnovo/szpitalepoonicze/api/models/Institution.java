@@ -1,0 +1,4 @@
+package com.evnovo.szpitalepoonicze.api.models;
+
+public class Institution {
+}
