@@ -6,6 +6,7 @@ import android.os.Looper;
 import com.evnovo.szpitalepoonicze.activites.SplashActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
@@ -37,6 +38,7 @@ public final class TestApp {
         start();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         await(splash::isFinishing);
+        ShadowToast.reset();
         return shadowOf(splash).getNextStartedActivity();
     }
 
