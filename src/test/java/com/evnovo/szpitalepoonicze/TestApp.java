@@ -24,13 +24,12 @@ public final class TestApp {
 
     private static HospitalsApiServer server;
 
-    public static HospitalsApiServer start() throws IOException {
+    public static void start() throws IOException {
         if (server == null) {
             server = new HospitalsApiServer(HOSPITALS_FILE, 0);
             System.setProperty("api.base.url", server.getBaseUrl());
         }
         System.setProperty("firebase.database.file", FIREBASE_FILE);
-        return server;
     }
 
     /** Runs the splash screen, which reads the provinces; answers the intent it opens the map with. */
