@@ -21,6 +21,7 @@ public class MoreAps extends LinearLayout {
         super(context);
         this.context=context;
        this.moreAppsResposne=moreAppsResposne;
+        init();
 
 
     }
@@ -28,6 +29,7 @@ public class MoreAps extends LinearLayout {
     public MoreAps(Context context) {
         super(context);
         this.context=context;
+        init();
     }
 
     public MoreAps(Context context, @Nullable AttributeSet attrs) {
@@ -39,6 +41,7 @@ public class MoreAps extends LinearLayout {
     public MoreAps(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context=context;
+        init();
 
     }
 

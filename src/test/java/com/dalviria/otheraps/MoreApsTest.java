@@ -1,5 +1,6 @@
 package com.dalviria.otheraps;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -9,6 +10,7 @@ import com.bumptech.glide.Glide;
 import com.evnovo.szpitalepoonicze.R;
 import com.evnovo.szpitalepoonicze.TestApp;
 import com.evnovo.szpitalepoonicze.activites.ProvinceActivity;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Test;
@@ -53,5 +55,15 @@ public class MoreApsTest {
 
         moreApps.closeOnClick(null);
         assertTrue(moreApps.isFinishing());
+    }
+
+    @Test
+    public void aMoreApsMadeInCodeOpensTheAppsList() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MoreAps moreAps = new MoreAps(activity);
+        moreAps.setData(new Gson().fromJson("{data: []}", MoreAppsResposne.class));
+
+        moreAps.performClick();
+        assertEquals(MoreAppsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

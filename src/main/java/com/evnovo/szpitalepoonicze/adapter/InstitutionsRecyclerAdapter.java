@@ -38,7 +38,11 @@ public class InstitutionsRecyclerAdapter extends RecyclerView.Adapter<Institutio
         holder.name.setText(institutionList.get(position).getName());
         holder.address.setText(institutionList.get(position).getAddress());
         holder.opinion_qty.setText("(" + institutionList.get(position).getOpinions_count().toString() + ")" );
-        holder.ratingbar.setRating(Float.parseFloat(institutionList.get(position).getRating()));
+        try {
+            holder.ratingbar.setRating(Float.parseFloat(institutionList.get(position).getRating()));
+        } catch (NullPointerException | NumberFormatException e) {
+            holder.ratingbar.setRating(0);
+        }
 
         Linkify.addLinks(holder.address, Linkify.MAP_ADDRESSES);
 

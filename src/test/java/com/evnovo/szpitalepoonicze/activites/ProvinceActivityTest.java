@@ -2,17 +2,27 @@ package com.evnovo.szpitalepoonicze.activites;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.FrameLayout;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.evnovo.szpitalepoonicze.R;
 import com.evnovo.szpitalepoonicze.TestApp;
+import com.evnovo.szpitalepoonicze.adapter.InstitutionsRecyclerAdapter;
+import com.evnovo.szpitalepoonicze.api.retrofit.ApiConnection;
+import com.evnovo.szpitalepoonicze.api.retrofit.HospitalsForProvinceResponse;
+import com.evnovo.szpitalepoonicze.api.retrofit.callbacks.HospitalsForProvinceCallback;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.ServerSocket;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,5 +71,47 @@ public class ProvinceActivityTest {
             listOf(open("malopolskie"));
             assertEquals("Błąd połączenia z serwerem", ShadowToast.getTextOfLatestToast());
         });
+    }
+
+    @Test
+    public void aHospitalWithoutARatingShowsNoStars() {
+        InstitutionsRecyclerAdapter adapter = new InstitutionsRecyclerAdapter(RuntimeEnvironment.getApplication(), position -> {});
+        adapter.setList(new Gson().fromJson("{data: [{opinions_count: 0, rating: ''}, {opinions_count: 0}]}", HospitalsForProvinceResponse.class).getData());
+        for (int i = 0; i < 2; i++) {
+            InstitutionsRecyclerAdapter.InstitutionsRecyclerViewHolder holder = adapter.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+            adapter.bindViewHolder(holder, i);
+            assertEquals(0, ((RatingBar) holder.itemView.findViewById(R.id.ratingbar)).getRating(), 0);
+        }
+    }
+
+    @Test
+    public void aFailedHandshakeIsReportedAsAConnectionError() throws Exception {
+        try (ServerSocket closesAtOnce = new ServerSocket(0)) {
+            new Thread(() -> {
+                try {
+                    while (true) {
+                        closesAtOnce.accept().close();
+                    }
+                } catch (Exception e) {
+                    // the test is over
+                }
+            }).start();
+            String baseUrl = System.getProperty("api.base.url");
+            System.setProperty("api.base.url", "https://localhost:" + closesAtOnce.getLocalPort() + "/");
+            ApiConnection api = new ApiConnection(RuntimeEnvironment.getApplication());
+            System.setProperty("api.base.url", baseUrl);
+
+            String[] error = new String[1];
+            api.hospitalsForProvince(12L, new HospitalsForProvinceCallback() {
+                public void onResponse(HospitalsForProvinceResponse response) {
+                }
+
+                public void onFailure(String message) {
+                    error[0] = message;
+                }
+            });
+            TestApp.await(() -> error[0] != null);
+            assertEquals("Błąd połączenia z serwerem", error[0]);
+        }
     }
 }

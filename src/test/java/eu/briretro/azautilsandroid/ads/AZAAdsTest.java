@@ -89,4 +89,13 @@ public class AZAAdsTest {
         }
         assertEquals("[a1, a2, b1, a1]", ids.toString());
     }
+
+    @Test
+    public void aCampaignWithoutBannersIsPassedOver() {
+        AZAAdsCacheManager cache = AZAAdsCacheManager.getInstance();
+        cache.setAds(campaigns("[{id: 1, ads: {interstitial: [{id: 'i1'}]}}, {id: 2, ads: {banner: [{id: 'b1'}]}}]"));
+
+        cache.getBanner();
+        assertEquals("b1", cache.getBanner().id);
+    }
 }

@@ -15,8 +15,6 @@ import com.dalviria.otheraps.MoreAppsResposne;
 
 import java.util.concurrent.TimeUnit;
 
-import javax.net.ssl.SSLHandshakeException;
-
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -105,10 +103,6 @@ public class ApiConnection {
 
             @Override
             public void onFailure(Call<HospitalsForProvinceResponse> call, Throwable t) {
-                // Handshake failures are ignored without notifying the caller
-                if (t instanceof SSLHandshakeException) {
-                    return;
-                }
                 hospitalsForProvinceCallback.onFailure("Błąd połączenia z serwerem");
             }
         });

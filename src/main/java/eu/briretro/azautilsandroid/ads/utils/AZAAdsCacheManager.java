@@ -43,14 +43,17 @@ public class AZAAdsCacheManager {
             Campaign campaign = mAds.get(index);
             Map<String, List<AzaAdModel>> ads = campaign.ads;
             if(ads.size() == 0) {
+                increaseCampaignIndex(adType);
                 return null;
             }
 
             List<AzaAdModel> bannerAds = ads.get(adType);
             if(bannerAds == null) {
+                increaseCampaignIndex(adType);
                 return null;
             }
             if(bannerAds.size() == 0) {
+                increaseCampaignIndex(adType);
                 return null;
             }
 
