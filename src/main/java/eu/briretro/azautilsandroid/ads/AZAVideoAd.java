@@ -88,9 +88,9 @@ public class AZAVideoAd extends RelativeLayout {
         mOpenBtn.setText(mCurrentVideoData.text);
         mContainer.setBackgroundColor(Color.parseColor(mCurrentVideoData.backgroundColor));
 
-        mVideo.setOnPreparedListener(new AZAVideoAdClosure2(this));
-        mVideo.setOnCompletionListener(new AZAVideoAdClosure3(this));
-        mOpenBtn.setOnClickListener(new AZAVideoAdClosure4(this));
+        mVideo.setOnPreparedListener(new VideoPreparedListener(this));
+        mVideo.setOnCompletionListener(new VideoCompletionListener(this));
+        mOpenBtn.setOnClickListener(new OpenButtonClickListener(this));
     }
 
     private void initView(View view) {

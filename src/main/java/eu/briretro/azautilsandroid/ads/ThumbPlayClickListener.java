@@ -3,9 +3,9 @@ package eu.briretro.azautilsandroid.ads;
 import android.view.View;
 
 class ThumbPlayClickListener implements View.OnClickListener {
-    final AZAVideoAdClosure2 owner;
+    final VideoPreparedListener owner;
 
-    ThumbPlayClickListener(AZAVideoAdClosure2 owner){
+    ThumbPlayClickListener(VideoPreparedListener owner){
         this.owner = owner;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 import eu.briretro.azautilsandroid.ads.utils.AZAAdsAnalitycsManager;
 import eu.briretro.azautilsandroid.utils.Utils;
 
-class AZAVideoAdClosure4 implements View.OnClickListener {
+class OpenButtonClickListener implements View.OnClickListener {
     final AZAVideoAd videoAd;
 
-    AZAVideoAdClosure4(AZAVideoAd ad) {
+    OpenButtonClickListener(AZAVideoAd ad) {
         this.videoAd = ad;
     }
 

@@ -4,10 +4,10 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.View;
 
-class AZAVideoAdClosure3 implements MediaPlayer.OnCompletionListener {
+class VideoCompletionListener implements MediaPlayer.OnCompletionListener {
     final AZAVideoAd videoAd;
 
-    AZAVideoAdClosure3(AZAVideoAd ad){
+    VideoCompletionListener(AZAVideoAd ad){
         this.videoAd = ad;
     }
 

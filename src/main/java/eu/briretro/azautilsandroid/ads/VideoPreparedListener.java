@@ -6,10 +6,10 @@ import android.widget.RelativeLayout;
 
 import eu.briretro.azautilsandroid.R;
 
-class AZAVideoAdClosure2 implements MediaPlayer.OnPreparedListener {
+class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
     final AZAVideoAd videoAd;
 
-    AZAVideoAdClosure2(AZAVideoAd ad){
+    VideoPreparedListener(AZAVideoAd ad){
         this.videoAd = ad;
     }
 
