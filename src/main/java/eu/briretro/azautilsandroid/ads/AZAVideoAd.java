@@ -74,7 +74,6 @@ public class AZAVideoAd extends RelativeLayout {
                 } else {
                     AZAVideoAd.this.setVisibility(GONE);
                 }
-                temp++;
             }
         });
     }
@@ -119,6 +118,4 @@ public class AZAVideoAd extends RelativeLayout {
             }
         }
     }
-
-    int temp = 0;
 }
