@@ -20,7 +20,7 @@ public class MoreAppsActivity extends AppCompatActivity {
 
         moreAppsResposne=(MoreAppsResposne)getIntent().getSerializableExtra(MORE_APS_KEY);
 
-        otherApsRecyler=(RecyclerView)findViewById(R.id.otherApsRecycler);
+        otherApsRecyler=findViewById(R.id.otherApsRecycler);
 
         GridLayoutManager gridLayoutManager=new GridLayoutManager(MoreAppsActivity.this,1,1,false);
 

@@ -74,8 +74,8 @@ public class MoreAps extends LinearLayout {
 
 
         container=inflate(context,R.layout.more_aps_layout,this);
-        textView=(TextView)findViewById(R.id.textview);
-        parentLayout=(LinearLayout)findViewById(R.id.parent_layout);
+        textView=findViewById(R.id.textview);
+        parentLayout=findViewById(R.id.parent_layout);
 
 
 

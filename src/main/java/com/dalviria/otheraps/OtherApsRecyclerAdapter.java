@@ -80,9 +80,9 @@ class OtherApsRecyclerAdapter extends RecyclerView.Adapter<OtherApsRecyclerAdapt
 
         public OtherApsRecyclerViewHolder(View itemView) {
             super(itemView);
-            appImg=(ImageView)itemView.findViewById(R.id.app_img);
-            appName=(TextView)itemView.findViewById(R.id.app_name);
-            installButton=(ImageView)itemView.findViewById(R.id.install_button);
+            appImg=itemView.findViewById(R.id.app_img);
+            appName=itemView.findViewById(R.id.app_name);
+            installButton=itemView.findViewById(R.id.install_button);
 
 
 

@@ -75,7 +75,7 @@ public class ProvinceSelectActivity extends BaseActivity {
                         .fillAlpha(1)
                         .start();
                 selectedProvince = name;
-                TextView tv = (TextView) findViewById(R.id.title);
+                TextView tv = findViewById(R.id.title);
                 String s = Constants.getInstance().provinceFirebaseTranslateList.get(selectProvinceName);
                 tv.setText(s.substring(0, 1).toUpperCase() + s.substring(1));
             } else {

@@ -93,11 +93,11 @@ public class AZAVideoAd extends RelativeLayout {
     }
 
     private void initView(View view) {
-        mOpenBtn = (Button)view.findViewById(R.id.openBtn);
-        mThumb = (ImageView)view.findViewById(R.id.thumb);
-        mThumbPlay = (ImageView)view.findViewById(R.id.thumbPlay);
-        mVideo = (VideoView)view.findViewById(R.id.video);
-        mContainer = (RelativeLayout) view.findViewById(R.id.container);
+        mOpenBtn = view.findViewById(R.id.openBtn);
+        mThumb = view.findViewById(R.id.thumb);
+        mThumbPlay = view.findViewById(R.id.thumbPlay);
+        mVideo = view.findViewById(R.id.video);
+        mContainer = view.findViewById(R.id.container);
     }
 
     @Override
