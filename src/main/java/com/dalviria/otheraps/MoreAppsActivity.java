@@ -22,7 +22,7 @@ public class MoreAppsActivity extends AppCompatActivity {
 
         otherApsRecyler=findViewById(R.id.otherApsRecycler);
 
-        GridLayoutManager gridLayoutManager=new GridLayoutManager(MoreAppsActivity.this,1,1,false);
+        GridLayoutManager gridLayoutManager=new GridLayoutManager(MoreAppsActivity.this,1,GridLayoutManager.VERTICAL,false);
 
         otherApsRecyler.setLayoutManager(gridLayoutManager);
 

@@ -51,7 +51,7 @@ class OtherApsRecyclerAdapter extends RecyclerView.Adapter<OtherApsRecyclerAdapt
         String appUrl=data.get(position).getNamespace();
 
         try{
-            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id="+appUrl)));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id="+appUrl)));
         }catch (Exception e){
             e.printStackTrace();
         }

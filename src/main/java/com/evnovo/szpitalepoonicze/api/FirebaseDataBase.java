@@ -8,7 +8,7 @@ public class FirebaseDataBase {
 
     public FirebaseDataBase()
     {
-        mDatabase = FirebaseDatabase.getInstance().getReference();;
+        mDatabase = FirebaseDatabase.getInstance().getReference();
     }
 
 
