@@ -47,17 +47,17 @@ public class AZAAdsCacheManager {
                 return null;
             }
 
-            List<AzaAdModel> bannerAds = ads.get(adType);
-            if(bannerAds == null) {
+            List<AzaAdModel> typeAds = ads.get(adType);
+            if(typeAds == null) {
                 increaseCampaignIndex(adType);
                 return null;
             }
-            if(bannerAds.size() == 0) {
+            if(typeAds.size() == 0) {
                 increaseCampaignIndex(adType);
                 return null;
             }
 
-            return bannerAds.get(adIndex);
+            return typeAds.get(adIndex);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
